@@ -1,0 +1,40 @@
+package com.valtaren.rk;
+
+import android.os.Build;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FREWrongThreadException;
+
+/**
+ * 获取手机型号
+ * @ClassName: GetDeviceModel
+ */
+public class GetDeviceModel implements FREFunction{
+	/* (non-Javadoc)
+	 * @see com.adobe.fre.FREFunction#call(com.adobe.fre.FREContext, com.adobe.fre.FREObject[])
+	 */
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		FREObject result = null;
+		
+        try {
+        	
+        	String version = Build.MODEL;
+        	// Falls back to "unknown", spelled differently from the "unkown" used by the other ID
+        	// functions.
+        	if( version == null )
+        	{
+        		version = "unknown";
+        	}
+           
+            // Only the wrong-thread error is caught, so the result is null only in that case.
+            result = FREObject.newObject(version);
+		} catch (FREWrongThreadException e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+}
