@@ -20,9 +20,22 @@ public class LoadADView implements FREFunction {
 		FREObject result = null;
 		try {
 			final String gameAppId = args[0].getAsString();
-			// The callback is always null here, so any response reaching onFinish or onError
-			// throws.
-			IDispatcherCallback callBack = null;
+			IDispatcherCallback callBack = new IDispatcherCallback() {
+
+				@Override
+				public void onFinish(JSONObject object) {
+					context.dispatchStatusEventAsync("LoadADViewFinish", object.toString());
+				}
+
+				@Override
+				public void onClosed() {
+				}
+
+				@Override
+				public void onError() {
+					context.dispatchStatusEventAsync("LoadADViewError", "2");
+				}
+			};
 			loadADView(context.getActivity(), gameAppId, callBack);
 		} catch (Exception e) {
 		}
@@ -47,8 +60,6 @@ public class LoadADView implements FREFunction {
 					// Success requires the field "rc" to equal the string "0"; any other value is
 					// an error.
 					if ("0".equals(response.getString("rc"))) {
-						// That throw is caught below; the request's only effect is the network
-						// call itself.
 						callBack.onFinish(response);
 					} else {
 						callBack.onError();

@@ -109,9 +109,9 @@ public class ADManager {
 	            }
 			}
 
-			// A non-zero rc is swallowed here and the caller's callback gets no error.
 			@Override
 			public void onError() {
+				callback.onError();
 			}
 
 			@Override
@@ -144,6 +144,7 @@ public class ADManager {
 
 			@Override
 			public void onError() {
+				callback.onError();
 			}
 
 			@Override
@@ -210,9 +211,6 @@ public class ADManager {
                     }else {
                     	callback.onError();
                     }
-                    // Runs after the rc check whatever its result, so with rc "0" onFinish fires
-                    // twice, otherwise onError then onFinish.
-                    callback.onFinish(object);
                     MyLog.LogI(TAG, "测试激活", object.toString(), MyLog.getLineNumber());
                     
                 } catch (Exception e) {
