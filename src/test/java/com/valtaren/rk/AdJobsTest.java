@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static host.Host.await;
+import static host.Host.event;
 import static org.robolectric.Shadows.shadowOf;
 
 import air.com.legend.KendoLegend.R;
@@ -27,13 +29,12 @@ import com.rk.ane.AndroidAneExtension;
 import com.valtaren.ad.Icallback.IDispatcherCallback;
 import com.valtaren.ad.data.ListData;
 import com.valtaren.ad.manager.ADManager;
-import com.valtaren.ad.ui.ADWallActivity;
 
 import adserver.AdServer;
+import host.Host;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -70,31 +71,29 @@ public class AdJobsTest {
 	@Test
 	public void loadADViewTellsWhetherAdsAreAvailable() throws Exception {
 		call("LoadADView", "kendo");
-		JSONObject reply = new JSONObject(event("LoadADViewFinish "));
+		JSONObject reply = new JSONObject(event(context, "LoadADViewFinish "));
 		assertTrue(reply.getJSONObject("content").getBoolean("offerwall"));
 	}
 
 	@Test
 	public void checkScoreSendsThePoints() throws Exception {
 		call("CheckScore", "kendo");
-		assertEquals(3, new JSONObject(event("CheckScoreFinish ")).getInt("point"));
+		assertEquals(3, new JSONObject(event(context, "CheckScoreFinish ")).getInt("point"));
 	}
 
 	@Test
 	public void consumeScoreSpendsOnePoint() throws Exception {
 		call("ConsumeScore", "kendo");
-		assertEquals(2, new JSONObject(event("ConsumeScoreFinish ")).getInt("point"));
+		assertEquals(2, new JSONObject(event(context, "ConsumeScoreFinish ")).getInt("point"));
 		assertEquals(2, server.points("kendo"));
 	}
 
 	@Test
 	public void showAdsShowsTheFirstOfferUntilClosed() throws Exception {
 		call("ShowAds", "kendo");
-		final Dialog dialog = await(new Callable<Dialog>() {
-			public Dialog call() {
-				Dialog latest = ShadowDialog.getLatestDialog();
-				return latest instanceof AlertDialog && !(latest instanceof ProgressDialog) && latest.isShowing() ? latest : null;
-			}
+		Dialog dialog = await(() -> {
+			Dialog latest = ShadowDialog.getLatestDialog();
+			return latest instanceof AlertDialog && !(latest instanceof ProgressDialog) && latest.isShowing() ? latest : null;
 		});
 		ImageView image = (ImageView) dialog.findViewById(R.id.image_show);
 		assertNotNull(image.getDrawable());
@@ -111,18 +110,9 @@ public class AdJobsTest {
 	@Test
 	public void scroreWallListsEveryOfferAndReportsClicks() throws Exception {
 		call("ScroreWall", "kendo");
-		Intent started = await(new Callable<Intent>() {
-			public Intent call() {
-				return shadowOf(host).getNextStartedActivity();
-			}
-		});
-		final ADWallActivity wall = Robolectric.buildActivity(ADWallActivity.class, started).setup().get();
-		final ListView list = (ListView) wall.findViewById(R.id.list);
-		await(new Callable<Object>() {
-			public Object call() {
-				return list.getAdapter() != null && list.getAdapter().getCount() == 2 ? list : null;
-			}
-		});
+		Activity wall = await(() -> Host.launchNext(host));
+		ListView list = (ListView) wall.findViewById(R.id.list);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 ? list : null);
 		shadowOf(list).populateItems();
 		View row = list.getChildAt(1);
 		assertEquals("Tile Rush", ((TextView) row.findViewById(R.id.gameName)).getText().toString());
@@ -166,14 +156,14 @@ public class AdJobsTest {
 	@Test
 	public void serverErrorsReachTheirEventsAndMissingArgumentsSendNone() throws Exception {
 		call("ShowAds", "nobody");
-		assertEquals("2", event("ShowAdsError "));
+		assertEquals("2", event(context, "ShowAdsError "));
 		call("ScroreWall", "nobody");
-		assertEquals("2", event("ScroreWallFinish "));
+		assertEquals("2", event(context, "ScroreWallFinish "));
 		call("LoadADView", "nobody");
-		assertEquals("2", event("LoadADViewError "));
+		assertEquals("2", event(context, "LoadADViewError "));
 
 		call("ConsumeScore", "broke");
-		assertEquals("2", new JSONObject(event("ConsumeScoreFinish ")).getString("rc"));
+		assertEquals("2", new JSONObject(event(context, "ConsumeScoreFinish ")).getString("rc"));
 		assertEquals(0, server.points("broke"));
 
 		int before = context.getStatusEvents().size();
@@ -186,21 +176,17 @@ public class AdJobsTest {
 	}
 
 	private void call(String name, String arg) throws Exception {
-		context.getFunctions().get(name).call(context, new FREObject[] { FREObject.newObject(arg) });
+		context.getFunctions().get(name).call(context, Host.args(arg));
 	}
 
 	private List<String> testActivity(String cpid) throws Exception {
-		final List<String> calls = new ArrayList<String>();
+		List<String> calls = new ArrayList<String>();
 		ADManager.getInstance(host).TestActivity(host, cpid, "1", recorder(calls));
-		await(new Callable<Object>() {
-			public Object call() {
-				return calls.isEmpty() ? null : calls;
-			}
-		});
+		await(() -> calls.isEmpty() ? null : calls);
 		return calls;
 	}
 
-	private static IDispatcherCallback recorder(final List<String> calls) {
+	private static IDispatcherCallback recorder(List<String> calls) {
 		return new IDispatcherCallback() {
 			public void onFinish(JSONObject object) {
 				calls.add(object.toString());
@@ -216,45 +202,13 @@ public class AdJobsTest {
 		};
 	}
 
-	/** The level of the first status event whose code starts the given "code ". */
-	private String event(final String code) throws Exception {
-		return await(new Callable<String>() {
-			public String call() {
-				for (String event : context.getStatusEvents()) {
-					if (event.startsWith(code)) {
-						return event.substring(code.length());
-					}
-				}
-				return null;
-			}
-		});
-	}
-
-	private void click(final String click) throws Exception {
-		await(new Callable<Object>() {
-			public Object call() {
-				return server.clicks().contains(click) ? click : null;
-			}
-		});
+	private void click(String click) throws Exception {
+		await(() -> server.clicks().contains(click) ? click : null);
 	}
 
 	private static void assertBrowsed(Activity from, String url) {
 		Intent browse = shadowOf(from).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browse.getAction());
 		assertEquals(url, browse.getDataString());
-	}
-
-	/** Idles the main looper until the condition gives a value, for at most ten seconds. */
-	private static <T> T await(Callable<T> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			T value = condition.call();
-			if (value != null) {
-				return value;
-			}
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-		}
 	}
 }
