@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -59,13 +60,18 @@ public class Host {
 		});
 	}
 
-	/** Launches the activity that an intent started from this one resolves to, as Android would. */
+	/** Launches the activity that the next intent started from this one resolves to, as Android would. */
 	public static Activity launchNext(Activity from) throws ClassNotFoundException {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null) {
+		return intent == null ? null : launch(from, intent);
+	}
+
+	/** Launches the activity that the intent resolves to; null where none does. */
+	public static Activity launch(Context from, Intent intent) throws ClassNotFoundException {
+		ResolveInfo info = from.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+		if (info == null || !from.getPackageName().equals(info.activityInfo.packageName)) {
 			return null;
 		}
-		ResolveInfo info = from.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 		return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
 	}
 }
