@@ -12,7 +12,7 @@ public class UrlParams {
 	 * When true, requests claim the fixed "com.rkbanner" package instead of the host app's own.
 	 */
 	public static boolean isLocationResource = false;
-	public static final String BASE_URL = "http://banner.adserver.example/";
+	public static final String BASE_URL = "https://banner.adserver.example/";
 	public static final String VERSION = "1.0.5";
 	
     public static String s_ListUrl = "offerwall/list";
