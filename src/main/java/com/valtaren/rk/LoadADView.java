@@ -69,6 +69,15 @@ public class LoadADView implements FREFunction {
 				}
 			}
 
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				callBack.onError();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				callBack.onError();
+			}
 		});
 	}
 

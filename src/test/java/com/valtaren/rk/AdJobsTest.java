@@ -28,7 +28,10 @@ import com.adobe.fre.FREObject;
 import com.rk.ane.AndroidAneExtension;
 import com.valtaren.ad.Icallback.IDispatcherCallback;
 import com.valtaren.ad.data.ListData;
+import com.valtaren.ad.http.UrlParams;
 import com.valtaren.ad.manager.ADManager;
+import com.valtaren.ad.ui.ADWallActivity;
+import com.valtaren.ad.ui.SingleImageActivity;
 
 import adserver.AdServer;
 import host.Host;
@@ -64,6 +67,7 @@ public class AdJobsTest {
 
 	@After
 	public void tearDown() {
+		UrlParams.isLocationResource = false;
 		System.clearProperty("adserver.url");
 		server.stop();
 	}
@@ -91,10 +95,7 @@ public class AdJobsTest {
 	@Test
 	public void showAdsShowsTheFirstOfferUntilClosed() throws Exception {
 		call("ShowAds", "kendo");
-		Dialog dialog = await(() -> {
-			Dialog latest = ShadowDialog.getLatestDialog();
-			return latest instanceof AlertDialog && !(latest instanceof ProgressDialog) && latest.isShowing() ? latest : null;
-		});
+		Dialog dialog = offerDialog();
 		ImageView image = (ImageView) dialog.findViewById(R.id.image_show);
 		assertNotNull(image.getDrawable());
 
@@ -109,11 +110,8 @@ public class AdJobsTest {
 
 	@Test
 	public void scroreWallListsEveryOfferAndReportsClicks() throws Exception {
-		call("ScroreWall", "kendo");
-		Activity wall = await(() -> Host.launchNext(host));
-		ListView list = (ListView) wall.findViewById(R.id.list);
-		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 ? list : null);
-		shadowOf(list).populateItems();
+		ListView list = scroreWallList();
+		Activity wall = (Activity) list.getContext();
 		View row = list.getChildAt(1);
 		assertEquals("Tile Rush", ((TextView) row.findViewById(R.id.gameName)).getText().toString());
 		assertEquals("A fast matching puzzle", ((TextView) row.findViewById(R.id.gameInfo)).getText().toString());
@@ -173,6 +171,58 @@ public class AdJobsTest {
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(before, context.getStatusEvents().size());
+	}
+
+	@Test
+	public void localResourceFlagShowsTheSameOfferAndWall() throws Exception {
+		UrlParams.isLocationResource = true;
+		call("ShowAds", "kendo");
+		Dialog dialog = offerDialog();
+		assertNotNull(((ImageView) dialog.findViewById(R.id.image_show)).getDrawable());
+		dialog.findViewById(R.id.close_image).performClick();
+		assertTrue(context.getStatusEvents().contains("ShowAdsClosed 1"));
+
+		ListView list = scroreWallList();
+		assertEquals("Dragon Saga", ((TextView) list.getChildAt(0).findViewById(R.id.gameName)).getText().toString());
+	}
+
+	@Test
+	public void failedRequestsReachTheirErrorsAndCloseTheSpinners() throws Exception {
+		System.setProperty("adserver.url", server.url() + "gone/");
+		call("LoadADView", "kendo");
+		assertEquals("2", event(context, "LoadADViewError "));
+		call("CheckScore", "kendo");
+		assertEquals("2", event(context, "CheckScoreError "));
+		call("ConsumeScore", "kendo");
+		assertEquals("2", event(context, "ConsumeScoreError "));
+		call("ShowAds", "kendo");
+		assertEquals("2", event(context, "ShowAdsError "));
+
+		List<String> calls = new ArrayList<String>();
+		SingleImageActivity.loadSingleWall(host, "kendo", recorder(calls));
+		assertEquals("[error]", await(() -> calls.isEmpty() ? null : calls).toString());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		Intent intent = new Intent(host, ADWallActivity.class).putExtra("appid", "kendo");
+		Robolectric.buildActivity(ADWallActivity.class, intent).setup();
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		await(() -> spinner.isShowing() ? null : spinner);
+	}
+
+	private static Dialog offerDialog() throws Exception {
+		return await(() -> {
+			Dialog latest = ShadowDialog.getLatestDialog();
+			return latest instanceof AlertDialog && !(latest instanceof ProgressDialog) && latest.isShowing() ? latest : null;
+		});
+	}
+
+	private ListView scroreWallList() throws Exception {
+		call("ScroreWall", "kendo");
+		Activity wall = await(() -> Host.launchNext(host));
+		ListView list = (ListView) wall.findViewById(R.id.list);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 ? list : null);
+		shadowOf(list).populateItems();
+		return list;
 	}
 
 	private void call(String name, String arg) throws Exception {

@@ -56,7 +56,6 @@ public class ADManager {
      * 查询广告是否可用   appid 应用在服务器的APPID    callback 查询结果的回调
      */
     public void loadADView(final Context ctx, final String appid, final IDispatcherCallback callback) {
-        // Only a success handler is given, so a failed request never reaches the callback.
         QhttpClient.get(UrlParams.s_loadViewUrl, UrlParams.getLoadViewP(ctx, appid), new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
@@ -79,6 +78,15 @@ public class ADManager {
                 }
             }
             
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                callback.onError();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                callback.onError();
+            }
         });
     }
     public void showADWallView(final Context ctx, final String appid, final IDispatcherCallback callback) {
@@ -167,6 +175,16 @@ public class ADManager {
                 callback.onFinish(object);
                 MyLog.LogI(TAG, "查询积分", object.toString(), MyLog.getLineNumber());
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                callback.onError();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                callback.onError();
+            }
         });
 	}
     /**
@@ -193,6 +211,16 @@ public class ADManager {
 	                    e.printStackTrace();
 	                }
 	            }
+
+	            @Override
+	            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+	                callback.onError();
+	            }
+
+	            @Override
+	            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+	                callback.onError();
+	            }
 	        });
 		}
 	}
@@ -216,6 +244,16 @@ public class ADManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                callback.onError();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                callback.onError();
             }
         });
     }

@@ -77,7 +77,7 @@ public class ADWallActivity extends Activity {
 		
 		//绑定布局
 		if (UrlParams.isLocationResource){
-			tv_back= (TextView) this.findViewById(R.color.com_facebook_picker_search_bar_text);
+			tv_back= (TextView) this.findViewById(R.id.back);
 		}
 		// This lookup runs in every case and overwrites the branch above, so the view with name
 		// "back" has to be present in "ac_image_list".
@@ -94,7 +94,7 @@ public class ADWallActivity extends Activity {
 		});
 		
 		if (UrlParams.isLocationResource){
-			listView= (ListView) this.findViewById(R.color.common_signin_btn_dark_text_pressed);
+			listView= (ListView) this.findViewById(R.id.list);
 		}
 		
 		listView=(ListView) findViewById(ResourceHelper.getId(this, "list"));
@@ -189,8 +189,7 @@ public class ADWallActivity extends Activity {
 					try {
 						MyLog.LogI(TAG,"下载的数据", response.toString()+",rc = "+response.getString("rc"),MyLog.getLineNumber());
 						
-						// Any rc other than "0" only shows a toast and leaves the list empty. A
-						// JSONException skips the cancel calls, so the progress dialog stays open.
+						// Any rc other than "0" only shows a toast and leaves the list empty.
 						if (!"0".equals(response.getString("rc"))) {
 							loadDialog.cancel();
 							ToastUtils.showToast(getString(ResourceHelper.getString(instance, "httpData_error")), instance,2);
@@ -202,7 +201,18 @@ public class ADWallActivity extends Activity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						loadDialog.cancel();
 					}
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+					loadDialog.cancel();
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+					loadDialog.cancel();
 				}
 			});
 
@@ -311,11 +321,11 @@ public class ADWallActivity extends Activity {
 				}
 				holder = new ViewHolder();
 				if (UrlParams.isLocationResource){
-					holder.gameName = (TextView) view.findViewById(R.color.com_facebook_blue);
-					holder.gamePoint = (TextView) view.findViewById(R.color.com_facebook_usersettingsfragment_connected_text_color);
-					holder.gameInfo = (TextView) view.findViewById(R.color.com_facebook_usersettingsfragment_connected_shadow_color);
-					holder.image = (ImageView)  view.findViewById(R.color.common_action_bar_splitter);
-					holder.load_apk=(Button) view.findViewById(R.color.com_facebook_usersettingsfragment_not_connected_text_color);
+					holder.gameName = (TextView) view.findViewById(R.id.gameName);
+					holder.gamePoint = (TextView) view.findViewById(R.id.gamePoint);
+					holder.gameInfo = (TextView) view.findViewById(R.id.gameInfo);
+					holder.image = (ImageView)  view.findViewById(R.id.image);
+					holder.load_apk=(Button) view.findViewById(R.id.load_apk);
 				}else{
 					holder.gameName = (TextView) view.findViewById(ResourceHelper.getId(ADWallActivity.this, "gameName"));
 					holder.gamePoint = (TextView) view.findViewById(ResourceHelper.getId(ADWallActivity.this, "gamePoint"));

@@ -43,13 +43,16 @@ import org.json.JSONObject;
 public class SingleImageActivity {
 	public static final String TAG=SingleImageActivity.class.getSimpleName();
 	/**
-	 * This is static, so a second loadSingleWall call replaces the dialog reference, and only the
-	 * newest dialog gets cancelled.
+	 * This is static, so a second loadSingleWall call cancels the dialog of the first before it
+	 * replaces the reference.
 	 */
 	static ProgressDialog loadDialog;
 	public static DisplayImageOptions options;
 
 	public static void loadSingleWall(final Context ctx,String appid,IDispatcherCallback callback) {
+		if (loadDialog != null) {
+			loadDialog.cancel();
+		}
 		loadDialog = DialogHelper.showProgressDialog(ctx, ctx.getString(ResourceHelper.getString(ctx, "dialog_loading")));
 		loadDialog.show();
 		// This overwrites the app id that ADWallActivity reads from the same shared field.
@@ -80,7 +83,7 @@ public class SingleImageActivity {
 
 		if (UrlParams.isLocationResource){
 			window.setContentView(R.layout.com_facebook_picker_checkbox);
-			image_show=(ImageView) window.findViewById(R.color.com_facebook_loginview_text_color);
+			image_show=(ImageView) window.findViewById(R.id.image_show);
 			image_show.setImageResource(R.drawable.com_facebook_button_check);
 		}else{
 			window.setContentView(ResourceHelper.getLayout(ctx, "rk_adheader_layout"));
@@ -91,7 +94,7 @@ public class SingleImageActivity {
 		
 		ImageButton btn_close = null;
 		if (UrlParams.isLocationResource){
-			btn_close = (ImageButton) window.findViewById(R.color.wallet_bright_foreground_holo_dark);
+			btn_close = (ImageButton) window.findViewById(R.id.close_image);
 		}else{
 			btn_close = (ImageButton) window.findViewById(ResourceHelper.getId(ctx, "close_image"));
 		}
@@ -141,9 +144,10 @@ public class SingleImageActivity {
 						
 						if (!"0".equals(response.getString("rc"))) {
 							// Unlike the wall, this shows the server's own "msg" text. A missing
-							// "msg" throws, and the catch below leaves the progress dialog open.
+							// "msg" throws into the catch below.
 							ToastUtils.showToast( response.getString("msg"), ctx,2);
 							loadDialog.cancel();
+							callback.onError();
 						} else {
 							JsonData.SaveJSONArray(response);
 							loadDialog.cancel();
@@ -152,9 +156,23 @@ public class SingleImageActivity {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Log.d("TAG", "ImageViewLoder exception = "+e.toString());
+						loadDialog.cancel();
+						callback.onError();
 					}
 				}
 				
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				loadDialog.cancel();
+				callback.onError();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				loadDialog.cancel();
+				callback.onError();
 			}
 		});
 		
