@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.valtaren.ad.Icallback.IDispatcherCallback;
+import com.valtaren.ad.http.AdResponseHandler;
 import com.valtaren.ad.http.QhttpClient;
 import com.valtaren.ad.http.UrlParams;
 
@@ -44,7 +44,7 @@ public class LoadADView implements FREFunction {
 
 	private void loadADView(Activity context, String gameAppId, final IDispatcherCallback callBack) {
 		// The request is asynchronous; the FRE call returns null before any response arrives.
-		QhttpClient.get(UrlParams.s_loadViewUrl, UrlParams.getLoadViewP(context, gameAppId), new JsonHttpResponseHandler() {
+		QhttpClient.get(UrlParams.s_loadViewUrl, UrlParams.getLoadViewP(context, gameAppId), new AdResponseHandler() {
 
 			/*
 			 * (non-Javadoc)
@@ -70,12 +70,7 @@ public class LoadADView implements FREFunction {
 			}
 
 			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				callBack.onError();
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+			public void onFailed() {
 				callBack.onError();
 			}
 		});

@@ -3,13 +3,13 @@ package com.valtaren.ad.manager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.valtaren.ad.Icallback.ActivityCallbackManager;
 import com.valtaren.ad.Icallback.IDispatcherCallback;
+import com.valtaren.ad.http.AdResponseHandler;
 import com.valtaren.ad.http.QhttpClient;
 import com.valtaren.ad.http.UrlParams;
 import com.valtaren.ad.ui.ADWallActivity;
@@ -56,7 +56,7 @@ public class ADManager {
      * 查询广告是否可用   appid 应用在服务器的APPID    callback 查询结果的回调
      */
     public void loadADView(final Context ctx, final String appid, final IDispatcherCallback callback) {
-        QhttpClient.get(UrlParams.s_loadViewUrl, UrlParams.getLoadViewP(ctx, appid), new JsonHttpResponseHandler() {
+        QhttpClient.get(UrlParams.s_loadViewUrl, UrlParams.getLoadViewP(ctx, appid), new AdResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
                 super.onSuccess(statusCode, headers, object);
@@ -79,12 +79,7 @@ public class ADManager {
             }
             
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                callback.onError();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            public void onFailed() {
                 callback.onError();
             }
         });
@@ -166,7 +161,7 @@ public class ADManager {
      * @param callback 获取到服务器数据
      */
     public void checkPointWithTotalPoint(final Context ctx, final String appid, final IDispatcherCallback callback) {
-    	QhttpClient.get(UrlParams.s_CheckPointUrl, UrlParams.getCheckPointP(ctx, appid), new JsonHttpResponseHandler() {
+    	QhttpClient.get(UrlParams.s_CheckPointUrl, UrlParams.getCheckPointP(ctx, appid), new AdResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
                 super.onSuccess(statusCode, headers, object);
@@ -177,12 +172,7 @@ public class ADManager {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                callback.onError();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            public void onFailed() {
                 callback.onError();
             }
         });
@@ -200,7 +190,7 @@ public class ADManager {
     		// The toast comes from the "point_illegal" string in the host app's resources.
     		ToastUtils.showToast(subStr, ctx, 2);
 		}else {
-			QhttpClient.get(UrlParams.s_UsePointUrl, UrlParams.getUsePointP(ctx, appid,subpoint), new JsonHttpResponseHandler() {
+			QhttpClient.get(UrlParams.s_UsePointUrl, UrlParams.getUsePointP(ctx, appid,subpoint), new AdResponseHandler() {
 	            @Override
 	            public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
 	                super.onSuccess(statusCode, headers, object);
@@ -213,12 +203,7 @@ public class ADManager {
 	            }
 
 	            @Override
-	            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-	                callback.onError();
-	            }
-
-	            @Override
-	            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+	            public void onFailed() {
 	                callback.onError();
 	            }
 	        });
@@ -226,7 +211,7 @@ public class ADManager {
 	}
     
     public void TestActivity(final Context ctx, final String cpid, String adtype, final IDispatcherCallback callback) {
-        QhttpClient.get(UrlParams.s_test_Activity, UrlParams.getTestActivity(ctx, cpid, adtype), new JsonHttpResponseHandler() {
+        QhttpClient.get(UrlParams.s_test_Activity, UrlParams.getTestActivity(ctx, cpid, adtype), new AdResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
                 super.onSuccess(statusCode, headers, object);
@@ -247,12 +232,7 @@ public class ADManager {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                callback.onError();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            public void onFailed() {
                 callback.onError();
             }
         });

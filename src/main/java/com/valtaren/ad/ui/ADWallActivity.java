@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
@@ -28,6 +27,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.valtaren.ad.Icallback.ActivityCallbackManager;
 import com.valtaren.ad.Icallback.CallbackData;
 import com.valtaren.ad.data.ListData;
+import com.valtaren.ad.http.AdResponseHandler;
 import com.valtaren.ad.http.JsonData;
 import com.valtaren.ad.http.QhttpClient;
 import com.valtaren.ad.http.UrlParams;
@@ -182,7 +182,7 @@ public class ADWallActivity extends Activity {
 			loadDialog = DialogHelper.showProgressDialog(instance, getString(ResourceHelper.getString(instance, "dialog_loading")));
 			loadDialog.show();
 			Log.e("TestClient", "params = "+UrlParams.listP(ctx, ListData.AppID).toString());
-			QhttpClient.get(UrlParams.s_ListUrl, UrlParams.listP(ctx, ListData.AppID), new JsonHttpResponseHandler() {
+			QhttpClient.get(UrlParams.s_ListUrl, UrlParams.listP(ctx, ListData.AppID), new AdResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 					super.onSuccess(statusCode, headers, response);
@@ -206,12 +206,7 @@ public class ADWallActivity extends Activity {
 				}
 
 				@Override
-				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-					loadDialog.cancel();
-				}
-
-				@Override
-				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				public void onFailed() {
 					loadDialog.cancel();
 				}
 			});

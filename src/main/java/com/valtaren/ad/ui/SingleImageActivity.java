@@ -12,13 +12,13 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.valtaren.ad.Icallback.IDispatcherCallback;
 import com.valtaren.ad.data.ListData;
+import com.valtaren.ad.http.AdResponseHandler;
 import com.valtaren.ad.http.JsonData;
 import com.valtaren.ad.http.QhttpClient;
 import com.valtaren.ad.http.UrlParams;
@@ -127,7 +127,7 @@ public class SingleImageActivity {
 	}
 
 	private static void loadListData(final Context ctx,final IDispatcherCallback callback){
-		QhttpClient.get(UrlParams.s_SingleUrl, UrlParams.listP(ctx,ListData.AppID), new JsonHttpResponseHandler() {
+		QhttpClient.get(UrlParams.s_SingleUrl, UrlParams.listP(ctx,ListData.AppID), new AdResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -164,13 +164,7 @@ public class SingleImageActivity {
 			}
 
 			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				loadDialog.cancel();
-				callback.onError();
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+			public void onFailed() {
 				loadDialog.cancel();
 				callback.onError();
 			}
