@@ -27,7 +27,7 @@ public class PayActivity extends Activity implements PaymentCallback{
 	private void requestPay() {
 		Payment payment = new Payment(
 				new BigDecimal(Constants.price), "USD",
-				Constants.shortDescription, 1, Constants.shu);
+				Constants.shortDescription, 1, Constants.sku);
 		GFFSDK.defaultSDK().showPayment(payment, this);
 	}
 
@@ -50,9 +50,9 @@ public class PayActivity extends Activity implements PaymentCallback{
 		try {
 			Json.put("code", "2");
 		} catch (JSONException e) {
-			Log.e("PATPALAne", e.getMessage());
+			Log.e(Constants.MAIN_TAG, e.getMessage());
 		}
-		Constants.fcontext.dispatchStatusEventAsync("PATPALpay", Json.toString());
+		Constants.fcontext.dispatchStatusEventAsync(Constants.PAY_TAG, Json.toString());
 		finish();
 	}
 
@@ -63,9 +63,9 @@ public class PayActivity extends Activity implements PaymentCallback{
 		try {
 			Json.put("code", "3");
 		} catch (JSONException e) {
-			Log.e("PATPALAne", e.getMessage());
+			Log.e(Constants.MAIN_TAG, e.getMessage());
 		}
-		Constants.fcontext.dispatchStatusEventAsync("PATPALpay", Json.toString());
+		Constants.fcontext.dispatchStatusEventAsync(Constants.PAY_TAG, Json.toString());
 		finish();
 	}
 
@@ -75,9 +75,9 @@ public class PayActivity extends Activity implements PaymentCallback{
 		try {
 			Json.put("code", "1");
 		} catch (JSONException e) {
-			Log.e("PATPALAne", e.getMessage());
+			Log.e(Constants.MAIN_TAG, e.getMessage());
 		}
-		Constants.fcontext.dispatchStatusEventAsync("PATPALpay", Json.toString());
+		Constants.fcontext.dispatchStatusEventAsync(Constants.PAY_TAG, Json.toString());
 		finish();
 	}
 

@@ -21,7 +21,7 @@ public class InitSDK implements FREFunction {
 		try {
 			// The first argument must be a string; a missing or non-string argument reports code 1
 			// "initFailed" on INIT_TAG and skips SDK init.
-			Constants.Test = arg[0].getAsString();
+			Constants.clientId = arg[0].getAsString();
 		} catch (Exception e) {
 			try {
 				Json.put("code", 1);
@@ -32,10 +32,10 @@ public class InitSDK implements FREFunction {
 			Constants.fcontext.dispatchStatusEventAsync(Constants.INIT_TAG, Json.toString());
 			return null;
 		}
-		// Constants.Test is passed as the last Config field, so it must be set before this call.
+		// Constants.clientId is passed as the last Config field, so it must be set before this call.
 		GFFSDK.defaultSDK().init(
 				Constants.fcontext.getActivity(),
-				new Config(1, "en_US", "USD", Constants.Test), false);
+				new Config(1, "en_US", "USD", Constants.clientId), false);
 		return null;
 	}
 }

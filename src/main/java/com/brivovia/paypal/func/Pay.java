@@ -21,7 +21,7 @@ public class Pay implements FREFunction {
 			// All three arguments must be strings; any failure reports code 1 "payFailed" on
 			// PAY_TAG and starts no payment.
 			Constants.price = arg[0].getAsString();
-			Constants.shu = arg[1].getAsString();
+			Constants.sku = arg[1].getAsString();
 			Constants.shortDescription = arg[2].getAsString();
 		} catch (Exception e) {
 			try {

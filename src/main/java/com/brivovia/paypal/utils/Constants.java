@@ -16,6 +16,6 @@ public class Constants {
 	 */
 	public static String shortDescription = "";
 	public static String price = "";
-	public static String shu = "";
-	public static String Test = "";
+	public static String sku = "";
+	public static String clientId = "";
 }
