@@ -59,12 +59,12 @@ public class GooglePlayBilling {
 			if (mHelper == null)
 				return;
 			if (result.isFailure()) {
-				destoryActivity();
+				destroyActivity();
 				return;
 			}
 
 			if (!verifyDeveloperPayload(purchase)) {
-				destoryActivity();
+				destroyActivity();
 				return;
 			}
 			mHelper.consumeAsync(purchase, mConsumeFinishedListener);
@@ -96,7 +96,7 @@ public class GooglePlayBilling {
 				Constants.fcontext.dispatchStatusEventAsync(Constants.PAY_TAG,
 						Json.toString());
 			}
-			destoryActivity();
+			destroyActivity();
 		}
 	};
 
@@ -145,7 +145,7 @@ public class GooglePlayBilling {
 		return mHelper.handleActivityResult(requestCode, resultCode, data);
 	}
 
-	protected void destoryActivity() {
+	protected void destroyActivity() {
 		if(currentActivity != null){
 			currentActivity.finish();
 			currentActivity=null;

@@ -18,13 +18,13 @@ public class JsonData {
 				for (int i = 0; i < listSize; i++) {
 					// Each ad arrives as a JSON array of values, not an object, so its position
 					// decides its key.
-					JSONArray sourcePerson = sourceArray.getJSONArray(i);
-					if (sourcePerson != null) {
+					JSONArray adValues = sourceArray.getJSONArray(i);
+					if (adValues != null) {
 						HashMap<String, String> adData = new HashMap<String, String>();
 						// A row longer than keyData throws ArrayIndexOutOfBounds; the catch then
 						// drops that row and every row after it.
-						for (int j = 0; j < sourcePerson.length(); j++) {
-							adData.put(ListData.keyData[j], sourcePerson.getString(j));
+						for (int j = 0; j < adValues.length(); j++) {
+							adData.put(ListData.keyData[j], adValues.getString(j));
 						}
 						ListData.dataList.add(adData);
 					}

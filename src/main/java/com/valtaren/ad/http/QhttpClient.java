@@ -24,7 +24,7 @@ public class QhttpClient {
 	/**
 	 * 上报点击：第 position 条广告
 	 */
-	public static void sendCilickData(Context ctx, String appid, int position) {
+	public static void sendClickData(Context ctx, String appid, int position) {
 		HashMap<String, String> ad = ListData.dataList.get(position);
 		get(UrlParams.s_ClickUrl, UrlParams.getClickP(ctx, appid, ad.get("cpid"), ad.get("adid"), ad.get("type")),
 				new JsonHttpResponseHandler());

@@ -99,10 +99,10 @@ public class ADManager {
 	                		// "content" ends up in the catch and the != null check never fails.
 	                		if (object.getJSONObject("content").getBoolean("offerwall")) {
 	                			// 广告墙是否打开
-	                			long wall = ActivityCallbackManager.addCallback(callback);
+	                			long callbackId = ActivityCallbackManager.addCallback(callback);
 	                			Intent intent = new Intent(ctx,ADWallActivity.class);
 	                			intent.putExtra("appid", appid);
-	                			intent.putExtra("callback_id", wall);
+	                			intent.putExtra("callback_id", callbackId);
 	                			ctx.startActivity(intent);
 	                		}
 						}

@@ -226,7 +226,7 @@ public class ADWallActivity extends Activity {
 				// position is used directly as the index into dataList, because the adapter holds
 				// no header or footer rows.
 				ImageUtil.goBrowser(instance, ListData.dataList.get(position).get("apkUrl"));
-				QhttpClient.sendCilickData(instance, ListData.AppID, position);
+				QhttpClient.sendClickData(instance, ListData.AppID, position);
 			}
 		});
 
@@ -347,7 +347,7 @@ public class ADWallActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 						ImageUtil.goBrowser(instance, ListData.dataList.get(position).get("apkUrl"));
-						QhttpClient.sendCilickData(ADWallActivity.this,ListData.AppID,position);
+						QhttpClient.sendClickData(ADWallActivity.this,ListData.AppID,position);
 				}
 			});
 			

@@ -120,7 +120,7 @@ public class SingleImageActivity {
 			@Override
 			public void onClick(View v) {
 					ImageUtil.goBrowser(ctx, ListData.dataList.get(0).get("apkUrl"));
-					QhttpClient.sendCilickData(ctx, ListData.AppID,0);
+					QhttpClient.sendClickData(ctx, ListData.AppID,0);
 			}
 		});
 		
