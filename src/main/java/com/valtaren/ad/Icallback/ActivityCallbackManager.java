@@ -34,6 +34,6 @@ public class ActivityCallbackManager {
     }
 
     public static boolean isCallbackExist(long callbackId) {
-        return (callbackMap.containsKey(callbackId)) ? true : false;
+        return callbackMap.containsKey(callbackId);
     }
 }

@@ -134,7 +134,7 @@ public class ADManager {
 	                	if (object.getJSONObject("content") != null) {
 	                		// Shows the interstitial only when the server turns "banner" on;
 	                		// otherwise the caller is never called back.
-	                		if ((object.getJSONObject("content").getBoolean("banner"))) {
+	                		if (object.getJSONObject("content").getBoolean("banner")) {
 								// 插屏广告是否打开
 	                			SingleImageActivity.loadSingleWall(ctx, appid, callback);
 	                		}                		

@@ -7,18 +7,17 @@ import android.net.NetworkInfo;
 public class NetUtils {
 
 	public static boolean IsHaveInternet(Context context) {
-		boolean isInternet = false;
 		try {
 			// Any failure, including a missing service, is reported as no connection.
-			final ConnectivityManager manger = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			final NetworkInfo info = manger.getActiveNetworkInfo();
+			final ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			final NetworkInfo info = manager.getActiveNetworkInfo();
 			// Only a network that is present and connected counts; a connecting one returns false.
 			if (info != null && info.isConnected()) {
 				return true;
 			}
-			return isInternet;
+			return false;
 		} catch (Exception e) {
-			return isInternet;
+			return false;
 		}
 	}
 }
