@@ -96,7 +96,7 @@ public class AdJobsTest {
 	public void showAdsShowsTheFirstOfferUntilClosed() throws Exception {
 		call("ShowAds", "kendo");
 		Dialog dialog = offerDialog();
-		ImageView image = (ImageView) dialog.findViewById(R.id.image_show);
+		ImageView image = dialog.findViewById(R.id.image_show);
 		assertNotNull(image.getDrawable());
 
 		image.performClick();
@@ -219,7 +219,7 @@ public class AdJobsTest {
 	private ListView scroreWallList() throws Exception {
 		call("ScroreWall", "kendo");
 		Activity wall = await(() -> Host.launchNext(host));
-		ListView list = (ListView) wall.findViewById(R.id.list);
+		ListView list = wall.findViewById(R.id.list);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 ? list : null);
 		shadowOf(list).populateItems();
 		return list;

@@ -77,11 +77,11 @@ public class ADWallActivity extends Activity {
 		
 		//绑定布局
 		if (UrlParams.isLocationResource){
-			tv_back= (TextView) this.findViewById(R.id.back);
+			tv_back= this.findViewById(R.id.back);
 		}
 		// This lookup runs in every case and overwrites the branch above, so the view with name
 		// "back" has to be present in "ac_image_list".
-		tv_back= (TextView) this.findViewById(ResourceHelper.getId(this, "back"));
+		tv_back= this.findViewById(ResourceHelper.getId(this, "back"));
 		tv_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -94,10 +94,10 @@ public class ADWallActivity extends Activity {
 		});
 		
 		if (UrlParams.isLocationResource){
-			listView= (ListView) this.findViewById(R.id.list);
+			listView= this.findViewById(R.id.list);
 		}
 		
-		listView=(ListView) findViewById(ResourceHelper.getId(this, "list"));
+		listView=findViewById(ResourceHelper.getId(this, "list"));
 
 		
 		System.out.println("ImageListActivity ---onCreate--");
@@ -316,17 +316,17 @@ public class ADWallActivity extends Activity {
 				}
 				holder = new ViewHolder();
 				if (UrlParams.isLocationResource){
-					holder.gameName = (TextView) view.findViewById(R.id.gameName);
-					holder.gamePoint = (TextView) view.findViewById(R.id.gamePoint);
-					holder.gameInfo = (TextView) view.findViewById(R.id.gameInfo);
-					holder.image = (ImageView)  view.findViewById(R.id.image);
-					holder.load_apk=(Button) view.findViewById(R.id.load_apk);
+					holder.gameName = view.findViewById(R.id.gameName);
+					holder.gamePoint = view.findViewById(R.id.gamePoint);
+					holder.gameInfo = view.findViewById(R.id.gameInfo);
+					holder.image = view.findViewById(R.id.image);
+					holder.load_apk=view.findViewById(R.id.load_apk);
 				}else{
-					holder.gameName = (TextView) view.findViewById(ResourceHelper.getId(ADWallActivity.this, "gameName"));
-					holder.gamePoint = (TextView) view.findViewById(ResourceHelper.getId(ADWallActivity.this, "gamePoint"));
-					holder.gameInfo = (TextView) view.findViewById(ResourceHelper.getId(ADWallActivity.this, "gameInfo"));
-					holder.image = (ImageView)  view.findViewById(ResourceHelper.getId(ADWallActivity.this, "image"));
-					holder.load_apk=(Button) view.findViewById(ResourceHelper.getId(ADWallActivity.this, "load_apk"));
+					holder.gameName = view.findViewById(ResourceHelper.getId(ADWallActivity.this, "gameName"));
+					holder.gamePoint = view.findViewById(ResourceHelper.getId(ADWallActivity.this, "gamePoint"));
+					holder.gameInfo = view.findViewById(ResourceHelper.getId(ADWallActivity.this, "gameInfo"));
+					holder.image = view.findViewById(ResourceHelper.getId(ADWallActivity.this, "image"));
+					holder.load_apk=view.findViewById(ResourceHelper.getId(ADWallActivity.this, "load_apk"));
 				}
 				
 				view.setTag(holder);

@@ -83,20 +83,20 @@ public class SingleImageActivity {
 
 		if (UrlParams.isLocationResource){
 			window.setContentView(R.layout.com_facebook_picker_checkbox);
-			image_show=(ImageView) window.findViewById(R.id.image_show);
+			image_show=window.findViewById(R.id.image_show);
 			image_show.setImageResource(R.drawable.com_facebook_button_check);
 		}else{
 			window.setContentView(ResourceHelper.getLayout(ctx, "rk_adheader_layout"));
-			image_show = (ImageView) window.findViewById(ResourceHelper.getId(ctx, "image_show"));
+			image_show = window.findViewById(ResourceHelper.getId(ctx, "image_show"));
 			image_show.setImageResource(ResourceHelper.getDrawable(ctx, "ic_launcher"));
 		}
 		
 		
 		ImageButton btn_close = null;
 		if (UrlParams.isLocationResource){
-			btn_close = (ImageButton) window.findViewById(R.id.close_image);
+			btn_close = window.findViewById(R.id.close_image);
 		}else{
-			btn_close = (ImageButton) window.findViewById(ResourceHelper.getId(ctx, "close_image"));
+			btn_close = window.findViewById(ResourceHelper.getId(ctx, "close_image"));
 		}
 		
 		btn_close.setOnClickListener(new View.OnClickListener() {
