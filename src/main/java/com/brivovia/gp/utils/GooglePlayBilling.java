@@ -46,7 +46,7 @@ public class GooglePlayBilling {
 			for(int i = 0; i < num; i++){
 				Purchase p = inventory.getPurchase(Constants.skus[i]);
 				if(p != null && verifyDeveloperPayload(p)){
-					mHelper.consumeAsync(inventory.getPurchase(Constants.skus[i]), mConsumeFinishedListener);
+					mHelper.consumeAsync(p, mConsumeFinishedListener);
 				}
 			}		
 		}
